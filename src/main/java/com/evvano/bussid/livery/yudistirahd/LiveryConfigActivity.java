@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.evvano.bussid.livery.yudistirahd.livery_activity.LiveryMainActivity;
 import com.evvano.bussid.livery.yudistirahd.livery_option.OtherOptionActivity;
@@ -19,9 +20,6 @@ import com.evvano.bussid.livery.yudistirahd.livery_utils.ads.LiveryOpenAds;
 import com.evvano.bussid.livery.yudistirahd.livery_utils.network.LiveryEndpoint;
 import com.evvano.bussid.livery.yudistirahd.livery_utils.network.LiveryRetrofit;
 import com.google.firebase.storage.FirebaseStorage;
-
-import g0.c_2;
-import g0.d_2;
 
 import listeners.AdCompleteListener;
 import listeners.FetchFailureListener;
@@ -84,7 +82,7 @@ public class LiveryConfigActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new c_2(context) : new d_2(context)).a();
+        SplashScreen.installSplashScreen(this);
         View rootView = getLayoutInflater().inflate(R.layout.activity_livery_config, null, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -98,7 +96,7 @@ public class LiveryConfigActivity extends AppCompatActivity {
         //init preferences
         preferences = new LiveryPreferences(context);
         Log.e("REWARD_DATE", preferences.getPrefString("reward_show_ads"));
-        endpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(context).b();
+        endpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(context).create(LiveryEndpoint.class);
         Application application = this.getApplication();
         // Either the open ad runs with AdCompleteListener, or the config fetch starts at once. The
         // progress dialog stays up in both cases.

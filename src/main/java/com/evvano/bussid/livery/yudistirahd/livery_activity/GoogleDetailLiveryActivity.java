@@ -42,13 +42,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import n4.g_2;
-import n4.j_2;
-import n4.v0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import r2.c0_2;
-import r2.e0_2;
-import r2.y_2;
+import imageloader.ImageLoader;
+import imageloader.ImageOptions;
+import imageloader.ImageRequest;
 
 /**
  * Detail screen for one item passed in the intent extras. Downloads are gated behind a rewarded ad
@@ -92,19 +92,19 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
 
     private void getDataFromJSON(String pathFile) {
         binding.loadingLayout.setVisibility(View.VISIBLE);
-        liveryEndpoint.getDataJSON(pathFile).k(new j_2<DataResponse>() {
+        liveryEndpoint.getDataJSON(pathFile).enqueue(new Callback<DataResponse>() {
             @Override
-            public void onResponse(g_2<DataResponse> call, v0_2<DataResponse> response) {
+            public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 // The shuffle runs before insertAds so the ad entries keep the positions they are
                 // placed at. Shuffling afterwards would scatter them.
-                dataListJSON.addAll(response.b.getDataItems());
+                dataListJSON.addAll(response.body().getDataItems());
                 Collections.shuffle(dataListJSON);
                 insertAds();
                 loadDataRecyclerview();
             }
 
             @Override
-            public void onFailure(g_2<DataResponse> call, Throwable t) {
+            public void onFailure(Call<DataResponse> call, Throwable t) {
             }
         });
     }
@@ -196,12 +196,12 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
         arrayJSONFile.addAll(liveryPreferences.getPrefStringSet("other_data_file"));
         Collections.shuffle(arrayJSONFile);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.otherModList.setLayoutManager(layoutManager);
         binding.otherModList.setHasFixedSize(true);
         binding.otherModList.addItemDecoration(new LiveryItemsDecoration(20));
 
-        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).b();
+        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
         liveryAdsLibrary = new LiveryAdsLibrary(activity);
         liveryAdsLibrary.adsInitialize();
 
@@ -342,14 +342,14 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
     }
 
     private void showContent(){
-        e0_2 imageRequest = y_2.d().e(extras.getString("image"));
-        imageRequest.c();
-        imageRequest.a();
-        imageRequest.c = true;
-        c0_2 options = imageRequest.b;
-        options.e = true;
-        options.f = 17;
-        imageRequest.b(binding.liveryImage);
+        ImageRequest imageRequest = ImageLoader.get().load(extras.getString("image"));
+        imageRequest.prepare();
+        imageRequest.configure();
+        imageRequest.deferred = true;
+        ImageOptions options = imageRequest.options;
+        options.centerCrop = true;
+        options.centerCropGravity = 17;
+        imageRequest.into(binding.liveryImage);
         binding.titleText.setText(extras.getString("title"));
         setActionButtonLayout();
         binding.contentLayout.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 
-import databinding.LiveryActivityBinding;
+import bindings.LiveryActivityBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,12 +39,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import n4.g_2;
-import n4.j_2;
-import n4.v0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import r2.e0_2;
-import r2.y_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
 public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRewardedAdListener {
     private LiveryActivityBinding binding;
@@ -71,7 +71,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LiveryActivityBinding.inflate(getLayoutInflater());
-        view = binding.root;
+        view = binding.rootView;
         setContentView(view);
         initializeApps();
         initUserAds();
@@ -102,13 +102,13 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
     }
 
     private void getDataFromJSON(String dataPath) {
-        binding.loadingProgress.setVisibility(View.VISIBLE);
-        liveryEndpoint.getDataJSON(dataPath).k(new j_2<DataResponse>() {
+        binding.loadingLayout.setVisibility(View.VISIBLE);
+        liveryEndpoint.getDataJSON(dataPath).enqueue(new Callback<DataResponse>() {
             @Override
-            public void onResponse(g_2<DataResponse> networkCall, v0_2<DataResponse> response) {
+            public void onResponse(Call<DataResponse> networkCall, Response<DataResponse> response) {
                 // Items are appended, so each call adds to the existing list. A failed call leaves
-                // loadingProgress visible.
-                dataListJSON.addAll(((DataResponse) response.b).getDataItems());
+                // loadingLayout visible.
+                dataListJSON.addAll(((DataResponse) response.body()).getDataItems());
                 // Shuffling happens before insertAds, so ads land at their positions within the
                 // already shuffled order.
                 Collections.shuffle(dataListJSON);
@@ -117,7 +117,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             }
 
             @Override
-            public void onFailure(g_2<DataResponse> networkCall, Throwable t) {
+            public void onFailure(Call<DataResponse> networkCall, Throwable t) {
             }
         });
     }
@@ -150,7 +150,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
         // the same formatted string, so plain equality works.
         if (!userRewardDate.equals(currentRewardDate)) {
             if (config_network == 2) {
-                maxLiveryReward = MaxRewardedAd.getInstance("YOUR_AD_UNIT_ID", this);
+                maxLiveryReward = MaxRewardedAd.getInstance(liveryPreferences.getPrefString("reward"), this);
                 maxLiveryReward.setListener(this);
                 maxLiveryReward.loadAd();
             } else {
@@ -174,11 +174,11 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
         arrayJSONFile.addAll(liveryPreferences.getPrefStringSet("main_data_file"));
         arrayJSONFile.addAll(liveryPreferences.getPrefStringSet("other_data_file"));
         Collections.shuffle(arrayJSONFile);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        binding.otherModRecycler.setLayoutManager(layoutManager);
-        binding.otherModRecycler.setHasFixedSize(true);
-        binding.otherModRecycler.addItemDecoration(new LiveryItemsDecoration(20));
-        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).b();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        binding.otherModList.setLayoutManager(layoutManager);
+        binding.otherModList.setHasFixedSize(true);
+        binding.otherModList.addItemDecoration(new LiveryItemsDecoration(20));
+        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
         liveryAdsLibrary = new LiveryAdsLibrary(activity);
         liveryAdsLibrary.adsInitialize();
         intent = getIntent();
@@ -197,34 +197,34 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
                 liveryAdsLibrary.maxDataList(dataListJSON, max_index, config_feed_items);
             }
             if (config_banner_bottom) {
-                liveryAdsLibrary.maxLoadBanner(binding.bannerContainer);
+                liveryAdsLibrary.maxLoadBanner(binding.bannerAdLayout);
             }
         }
     }
 
     private void loadDataRecyclerview() {
         otherMODAdapter = new LiveryDetailAdapter(activity, dataListJSON, config_network);
-        binding.otherModRecycler.setAdapter(otherMODAdapter);
+        binding.otherModList.setAdapter(otherMODAdapter);
         otherMODAdapter.notifyDataSetChanged();
-        binding.loadingProgress.setVisibility(View.GONE);
-        binding.otherModRecycler.setVisibility(View.VISIBLE);
+        binding.loadingLayout.setVisibility(View.GONE);
+        binding.otherModList.setVisibility(View.VISIBLE);
     }
 
     private void setActionButtonLayout() {
         // Links of five characters or fewer count as absent. Numbered server labels are used only
         // when both links exist; otherwise both buttons read as VIP.
         if (extras.getString("mod_gdrive").length() > 5 && extras.getString("mod_mediafire").length() > 5) {
-            binding.modServer1Button.setText("Download MOD Server 1");
-            binding.modServer2Button.setText("Download MOD Server 2");
+            binding.modServerOneButton.setText("Download MOD Server 1");
+            binding.modServerTwoButton.setText("Download MOD Server 2");
         } else {
-            binding.modServer1Button.setText("Download VIP MOD");
-            binding.modServer2Button.setText("Download VIP MOD");
+            binding.modServerOneButton.setText("Download VIP MOD");
+            binding.modServerTwoButton.setText("Download VIP MOD");
         }
         // Each button becomes visible only when its own link passes the check. All four link
         // extras must be present, because a missing one makes getString return null.
         if (extras.getString("mod_gdrive").length() > 5) {
-            binding.modServer1Button.setVisibility(View.VISIBLE);
-            binding.modServer1Button.setOnClickListener(new View.OnClickListener() {
+            binding.modServerOneButton.setVisibility(View.VISIBLE);
+            binding.modServerOneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadAction(extras.getString("mod_gdrive"));
@@ -232,8 +232,8 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             });
         }
         if (extras.getString("mod_mediafire").length() > 5) {
-            binding.modServer2Button.setVisibility(View.VISIBLE);
-            binding.modServer2Button.setOnClickListener(new View.OnClickListener() {
+            binding.modServerTwoButton.setVisibility(View.VISIBLE);
+            binding.modServerTwoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadAction(extras.getString("mod_mediafire"));
@@ -241,15 +241,15 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             });
         }
         if (extras.getString("livery_gdrive").length() > 5 && extras.getString("livery_mediafire").length() > 5) {
-            binding.liveryServer1Button.setText("Download LIVERY Server 1");
-            binding.liveryServer2Button.setText("Download LIVERY Server 2");
+            binding.liveryServerOneButton.setText("Download LIVERY Server 1");
+            binding.liveryServerTwoButton.setText("Download LIVERY Server 2");
         } else {
-            binding.liveryServer1Button.setText("Download VIP LIVERY");
-            binding.liveryServer2Button.setText("Download VIP LIVERY");
+            binding.liveryServerOneButton.setText("Download VIP LIVERY");
+            binding.liveryServerTwoButton.setText("Download VIP LIVERY");
         }
         if (extras.getString("livery_gdrive").length() > 5) {
-            binding.liveryServer1Button.setVisibility(View.VISIBLE);
-            binding.liveryServer1Button.setOnClickListener(new View.OnClickListener() {
+            binding.liveryServerOneButton.setVisibility(View.VISIBLE);
+            binding.liveryServerOneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadAction(extras.getString("livery_gdrive"));
@@ -257,8 +257,8 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             });
         }
         if (extras.getString("livery_mediafire").length() > 5) {
-            binding.liveryServer2Button.setVisibility(View.VISIBLE);
-            binding.liveryServer2Button.setOnClickListener(new View.OnClickListener() {
+            binding.liveryServerTwoButton.setVisibility(View.VISIBLE);
+            binding.liveryServerTwoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadAction(extras.getString("livery_mediafire"));
@@ -281,7 +281,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                String playStoreURL = "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
+                String playStoreURL = "https://play.google.com/store/apps/details?id=com.evvano.bussid.livery.yudistirahd";
                 String shareText = "Get Free " + extras.getString("title") + "\n\n" + playStoreURL;
                 String shareTitle = "PREMIUM MOD & LIVERY BUSSID";
                 share.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
@@ -297,22 +297,22 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
         if (config_network == 2) {
             if (maxLiveryReward != null) {
                 if (maxLiveryReward.isReady()) {
-                    binding.downloadLayout.setVisibility(View.GONE);
-                    binding.rewardLayout.setVisibility(View.VISIBLE);
+                    binding.unlockedLayout.setVisibility(View.GONE);
+                    binding.lockedLayout.setVisibility(View.VISIBLE);
                     showContent();
                 } else {
-                    binding.downloadLayout.setVisibility(View.VISIBLE);
-                    binding.rewardLayout.setVisibility(View.GONE);
+                    binding.unlockedLayout.setVisibility(View.VISIBLE);
+                    binding.lockedLayout.setVisibility(View.GONE);
                     showContent();
                 }
             } else {
-                binding.downloadLayout.setVisibility(View.VISIBLE);
-                binding.rewardLayout.setVisibility(View.GONE);
+                binding.unlockedLayout.setVisibility(View.VISIBLE);
+                binding.lockedLayout.setVisibility(View.GONE);
                 showContent();
             }
         } else {
-            binding.downloadLayout.setVisibility(View.VISIBLE);
-            binding.rewardLayout.setVisibility(View.GONE);
+            binding.unlockedLayout.setVisibility(View.VISIBLE);
+            binding.lockedLayout.setVisibility(View.GONE);
             showContent();
         }
     }
@@ -321,20 +321,20 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
      * Runs once per setRewardContent call. Each call also starts a new list fetch.
      */
     private void showContent() {
-        e0_2 imageOptions = y_2.d().e(extras.getString("image"));
-        imageOptions.c();
-        imageOptions.a();
-        imageOptions.c = true;
-        imageOptions.b.e = true;
-        imageOptions.b.f = Gravity.CENTER;
-        imageOptions.b(binding.liveryImage);
+        ImageRequest imageOptions = ImageLoader.get().load(extras.getString("image"));
+        imageOptions.prepare();
+        imageOptions.configure();
+        imageOptions.deferred = true;
+        imageOptions.options.centerCrop = true;
+        imageOptions.options.centerCropGravity = Gravity.CENTER;
+        imageOptions.into(binding.liveryImage);
         binding.titleText.setText(extras.getString("title"));
         setActionButtonLayout();
         binding.contentLayout.setVisibility(View.VISIBLE);
         getOtherLiveryMOD();
         // The native ad is loaded only on the MAX network.
         if (config_network == 2) {
-            liveryAdsLibrary.maxLoadNative(binding.nativeAdContainer);
+            liveryAdsLibrary.maxLoadNative(binding.nativeAdLayout);
         }
     }
 
@@ -430,8 +430,8 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
         // Unlocks the downloads right away. Storing today's date stops the rewarded ad from
         // loading again until tomorrow.
-        binding.downloadLayout.setVisibility(View.VISIBLE);
-        binding.rewardLayout.setVisibility(View.GONE);
+        binding.unlockedLayout.setVisibility(View.VISIBLE);
+        binding.lockedLayout.setVisibility(View.GONE);
         liveryPreferences.setPrefString("reward_show_ads", currentRewardDate);
     }
 }

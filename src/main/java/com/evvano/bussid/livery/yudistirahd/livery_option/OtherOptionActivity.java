@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.o0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import checks.NullChecks;
 
@@ -16,27 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import common.CommonUtils;
 
-import compat.ActivityCompatBase;
-import compat.ItemSelectedListener;
-import compat.ViewLookup;
+import databinding.ActivityOtherOptionBinding;
 
-import fallback.NavigateUpFallback;
-
-import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
-
-import navigation.NavigationController;
-
-import navigationui.ActionBarDestinationListener;
-import navigationui.BottomNavDestinationListener;
-import navigationui.TopLevelConfig;
-
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
-import sequences.GeneratedSequence;
-import sequences.MappedSequence;
-import sequences.SequenceFactory;
 
 /**
  * Hosts the bottom navigation bar and connects it to the navigation controller on the nav host
@@ -44,7 +30,7 @@ import sequences.SequenceFactory;
  */
 public final class OtherOptionActivity extends AppCompatActivity {
 
-    public e_2 binding;
+    public ActivityOtherOptionBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -57,18 +43,17 @@ public final class OtherOptionActivity extends AppCompatActivity {
         // If nav_view is missing, creation stops with the resource name in the exception instead
         // of failing later on a null view.
         if (bottomNavigationView != null) {
-            this.binding = new e_2(constraintLayout, constraintLayout, bottomNavigationView, 12);
-            setContentView((ConstraintLayout) this.binding.b);
-            e_2 currentBinding = this.binding;
+            this.binding = new ActivityOtherOptionBinding(constraintLayout, bottomNavigationView);
+            setContentView((ConstraintLayout) this.binding.root);
+            ActivityOtherOptionBinding currentBinding = this.binding;
             if (currentBinding != null) {
-                BottomNavigationView bottomNavigationView2 = (BottomNavigationView) currentBinding.d;
+                BottomNavigationView bottomNavigationView2 = (BottomNavigationView) currentBinding.navView;
                 NullChecks.checkExpressionNotNull(bottomNavigationView2, "binding.navView");
-                int flags = ActivityCompatBase.flags;
                 View hostView;
                 // On API 28 and above the platform lookup throws by itself when the ID is missing.
                 // Older versions need the explicit null check to fail the same way.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    hostView = (View) ViewLookup.requireViewById(this, R.id.nav_host_fragment_activity_other_option);
+                    hostView = (View) ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_other_option);
                 } else {
                     hostView = findViewById(R.id.nav_host_fragment_activity_other_option);
                     if (hostView == null) {
@@ -76,13 +61,9 @@ public final class OtherOptionActivity extends AppCompatActivity {
                     }
                 }
                 // Look up the NavController attached to the host view
-                GeneratedSequence views = SequenceFactory.generate(hostView, o0_2.q);
-                MappedSequence controllers = new MappedSequence(views, o0_2.r, 1);
-                FilteredSequence found = new FilteredSequence(controllers);
-                FilteredIterator iterator = new FilteredIterator(found);
                 // Only the first controller found is used. If none is found, the activity has
                 // nothing to navigate with and creation stops.
-                NavigationController navController = (NavigationController) (iterator.hasNext() ? iterator.next() : null);
+                NavController navController = Navigation.findNavController(hostView);
                 if (navController == null) {
                     throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362220");
                 }
@@ -95,15 +76,13 @@ public final class OtherOptionActivity extends AppCompatActivity {
                 }
                 HashSet hashSet = new HashSet();
                 hashSet.addAll(linkedHashSet);
-                TopLevelConfig config = new TopLevelConfig(hashSet, new NavigateUpFallback());
+                AppBarConfiguration config = new AppBarConfiguration.Builder(hashSet).build();
                 // The action bar listener is added before the bottom navigation listener, so on
                 // each destination change it is notified first.
-                navController.addDestinationListener(new ActionBarDestinationListener(this, config));
-                bottomNavigationView2.setOnItemSelectedListener(new ItemSelectedListener(navController, 3));
+                NavigationUI.setupActionBarWithNavController(this, navController, config);
                 // The listener holds the view through a WeakReference, so the controller keeps no
                 // strong reference to it.
-                WeakReference weakReference = new WeakReference(bottomNavigationView2);
-                navController.addDestinationListener(new BottomNavDestinationListener(weakReference, navController));
+                NavigationUI.setupWithNavController(bottomNavigationView2, navController);
                 return;
             }
             // This path runs only if the binding is null right after being assigned. If

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import checks.NullChecks;
 
@@ -35,7 +34,7 @@ public final class DashboardFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final DashboardViewModel viewModel = (DashboardViewModel) new e_2((b1_2) this).i(DashboardViewModel.class);
+        final DashboardViewModel viewModel = (DashboardViewModel) new ViewModelProvider(this).get(DashboardViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_dashboard, inflate);
         if (textView != null) {
@@ -48,7 +47,7 @@ public final class DashboardFragment extends Fragment {
             NullChecks.checkExpressionNotNull(textView2, "binding.textDashboard");
             // The view lifecycle owner is passed, not the fragment itself. A new owner comes with
             // each recreated view.
-            viewModel.text.d(getViewLifecycleOwner(), new ObserverAdapter(1, new TextObserver(textView2, 0)));
+            viewModel.text.observe(getViewLifecycleOwner(), new ObserverAdapter(1, new TextObserver(textView2, 0)));
             return root;
         }
         // If text_dashboard is missing, creation fails here with the resource name rather than on

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import checks.NullChecks;
 
@@ -36,7 +35,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final HomeViewModel viewModel = (HomeViewModel) new e_2((b1_2) this).i(HomeViewModel.class);
+        final HomeViewModel viewModel = (HomeViewModel) new ViewModelProvider(this).get(HomeViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_home, inflate);
         if (textView != null) {
@@ -49,7 +48,7 @@ public final class HomeFragment extends Fragment {
             NullChecks.checkExpressionNotNull(textView2, "binding.textHome");
             // The view lifecycle owner is passed rather than the fragment. Each recreated view
             // brings a new owner.
-            viewModel.text.d(getViewLifecycleOwner(), new ObserverAdapter(2, new TextObserver(textView2, 1)));
+            viewModel.text.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new TextObserver(textView2, 1)));
             return root;
         }
         // If text_home is missing, creation fails here with the resource name rather than on a

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import checks.NullChecks;
 
@@ -36,7 +35,7 @@ public final class NotificationsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final NotificationsViewModel viewModel = (NotificationsViewModel) new e_2((b1_2) this).i(NotificationsViewModel.class);
+        final NotificationsViewModel viewModel = (NotificationsViewModel) new ViewModelProvider(this).get(NotificationsViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_notifications, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_notifications, inflate);
         if (textView != null) {
@@ -49,7 +48,7 @@ public final class NotificationsFragment extends Fragment {
             NullChecks.checkExpressionNotNull(textView2, "binding.textNotifications");
             // The view lifecycle owner is passed, not the fragment. A new owner comes with every
             // recreated view.
-            viewModel.text.d(getViewLifecycleOwner(), new ObserverAdapter(3, new TextObserver(textView2, 2)));
+            viewModel.text.observe(getViewLifecycleOwner(), new ObserverAdapter(3, new TextObserver(textView2, 2)));
             return root;
         }
         // If text_notifications is missing, creation fails here with the resource name rather than

@@ -1,0 +1,6 @@
+package tls.platform
+
+/**
+ * The support entry of the Conscrypt adapter (ConscryptSocketAdapter.SUPPORT).
+ */
+class ConscryptSupport

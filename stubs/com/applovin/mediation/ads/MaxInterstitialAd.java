@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (an ad service, not served here): no network, plain
+ * behaviour. A load with a non-empty unit succeeds, one with an empty unit fails; every callback
+ * is posted to the main looper.
+ */
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxInterstitialAd extends MaxFullscreenAd {
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        super(adUnitId);
+    }
+
+    public void setListener(MaxAdListener listener) {
+        listen(listener);
+    }
+}

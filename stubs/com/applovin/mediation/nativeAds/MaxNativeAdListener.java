@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (an ad service, not served here): no network, plain
+ * behaviour. A load with a non-empty unit succeeds, one with an empty unit fails; every callback
+ * is posted to the main looper.
+ */
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public abstract class MaxNativeAdListener {
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+    }
+
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+    }
+
+    public void onNativeAdClicked(MaxAd ad) {
+    }
+}
