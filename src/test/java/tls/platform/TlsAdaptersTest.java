@@ -25,7 +25,7 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
-/** Real handshakes on loopback against a server that offers "h2" alone. */
+/** Real handshakes on loopback against a JDK server that offers "h2" alone. */
 public class TlsAdaptersTest {
     private static final List<String> OFFERED = List.of("h2", "http/1.1");
     private static SSLServerSocket server;
@@ -37,11 +37,11 @@ public class TlsAdaptersTest {
         try (InputStream in = TlsAdaptersTest.class.getResourceAsStream("/tls/localhost.p12")) {
             keyStore.load(in, "changeit".toCharArray());
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         keys.init(keyStore, "changeit".toCharArray());
-        trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
         trust.init(keyStore);
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(keys.getKeyManagers(), null, null);
         server = (SSLServerSocket) context.getServerSocketFactory().createServerSocket(0, 10, InetAddress.getLoopbackAddress());
         SSLParameters parameters = server.getSSLParameters();
@@ -66,7 +66,7 @@ public class TlsAdaptersTest {
     }
 
     private static SSLSocket client(Provider provider) throws Exception {
-        SSLContext context = provider == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", provider);
+        SSLContext context = provider == null ? SSLContext.getInstance("TLS", "SunJSSE") : SSLContext.getInstance("TLS", provider);
         context.init(null, trust.getTrustManagers(), null);
         return (SSLSocket) context.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), server.getLocalPort());
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,7 +35,7 @@ public class StartUpTest {
         try (BucketServer bucket = new BucketServer(BucketServer.SAMPLE_BUCKET)) {
             ActivityController<LiveryConfigActivity> controller = Robolectric.buildActivity(LiveryConfigActivity.class).setup();
             ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
+            assertEquals("Set up Configuration ..", shadowOf(dialog).getMessage());
             Application app = RuntimeEnvironment.getApplication();
             Waits.until(() -> controller.get().isFinishing());
 
@@ -59,8 +60,7 @@ public class StartUpTest {
         try (BucketServer bucket = new BucketServer(empty)) {
             ActivityController<LiveryConfigActivity> controller = Robolectric.buildActivity(LiveryConfigActivity.class).setup();
             Application app = RuntimeEnvironment.getApplication();
-            Thread.sleep(300);
-            Waits.until(() -> true);
+            Waits.until(() -> !ShadowLog.getLogsForTag("FETCH_CONFIG").isEmpty());
             assertFalse(controller.get().isFinishing());
             assertNull(shadowOf(app).getNextStartedActivity());
             assertEquals("", new LiveryPreferences(app).getPrefString("reward"));
