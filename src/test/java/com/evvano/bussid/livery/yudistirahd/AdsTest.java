@@ -73,14 +73,16 @@ public class AdsTest {
 
     @Test
     public void theDetailGetsItsNativeAdAndBanner() throws Exception {
-        Sample.store(2, 2, "unit");
-        try (BucketServer bucket = new BucketServer(BucketServer.SAMPLE_BUCKET)) {
-            Activity activity = Robolectric.buildActivity(MaxDetailLiveryActivity.class,
-                    Sample.item(new Intent())).setup().get();
-            ViewGroup nativeAd = activity.findViewById(R.id.native_ad_layout);
-            ViewGroup banner = activity.findViewById(R.id.banner_ad_layout);
-            Waits.until(() -> Sample.shown(nativeAd) && Sample.shown(banner));
-            assertTrue(nativeAd.getChildAt(0) instanceof MaxNativeAdView);
+        for (Class<? extends Activity> screen : List.of(GoogleDetailLiveryActivity.class, MaxDetailLiveryActivity.class)) {
+            Sample.store(screen == MaxDetailLiveryActivity.class ? 2 : 1, 2, "unit");
+            try (BucketServer bucket = new BucketServer(BucketServer.SAMPLE_BUCKET)) {
+                Activity activity = Robolectric.buildActivity(screen, Sample.item(new Intent())).setup().get();
+                ViewGroup nativeAd = activity.findViewById(R.id.native_ad_layout);
+                ViewGroup banner = activity.findViewById(R.id.banner_ad_layout);
+                Waits.until(() -> Sample.shown(nativeAd) && Sample.shown(banner));
+                Class<?> expected = screen == MaxDetailLiveryActivity.class ? MaxNativeAdView.class : AdView.class;
+                assertEquals(expected, nativeAd.getChildAt(0).getClass());
+            }
         }
     }
 
