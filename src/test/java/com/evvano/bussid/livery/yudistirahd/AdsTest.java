@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.evvano.bussid.livery.yudistirahd.livery_activity.GoogleDetailLiveryActivity;
 import com.evvano.bussid.livery.yudistirahd.livery_activity.LiveryMainActivity;
 import com.evvano.bussid.livery.yudistirahd.livery_activity.MaxDetailLiveryActivity;
+import com.evvano.bussid.livery.yudistirahd.livery_adapter.LiveryDetailAdapter;
 import com.evvano.bussid.livery.yudistirahd.livery_adapter.LiveryMainAdapter;
 import com.evvano.bussid.livery.yudistirahd.livery_utils.LiveryPreferences;
 import com.evvano.bussid.livery.yudistirahd.livery_utils.ads.LiveryAdsLibrary;
@@ -114,5 +120,47 @@ public class AdsTest {
                 assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             }
         }
+    }
+
+    @Test
+    public void recycledAdRowsShowOnlyTheirAdAndFreeOnlyTheirOwn() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int adapterKind = 0; adapterKind < 2; adapterKind++) {
+            List<String> destroyed = new ArrayList<>();
+            List<Object> rows = List.of(new MaxAdView("unit", app), new MaxAdView("unit", app),
+                    recordingLoader("first", destroyed), recordingLoader("second", destroyed));
+            RecyclerView.Adapter adapter = adapterKind == 0 ? new LiveryMainAdapter(app, rows, 2) : new LiveryDetailAdapter(app, rows, 2);
+            FrameLayout parent = new FrameLayout(app);
+            RecyclerView.ViewHolder one = adapter.createViewHolder(parent, LiveryMainAdapter.MAX_MREC);
+            RecyclerView.ViewHolder other = adapter.createViewHolder(parent, LiveryMainAdapter.MAX_MREC);
+            adapter.onBindViewHolder(one, 0);
+            adapter.onBindViewHolder(other, 0);
+            assertEquals(rows.get(0), onlyAd(other));
+            adapter.onBindViewHolder(other, 1);
+            assertEquals(rows.get(1), onlyAd(other));
+
+            adapter.onBindViewHolder(one = adapter.createViewHolder(parent, LiveryMainAdapter.MAX_NATIVE), 2);
+            adapter.onBindViewHolder(adapter.createViewHolder(parent, LiveryMainAdapter.MAX_NATIVE), 3);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), destroyed);
+            adapter.onBindViewHolder(one, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of("first"), destroyed);
+        }
+    }
+
+    private static View onlyAd(RecyclerView.ViewHolder holder) {
+        ViewGroup container = holder.itemView.findViewById(R.id.ad_container);
+        assertEquals(1, container.getChildCount());
+        return container.getChildAt(0);
+    }
+
+    private static MaxNativeAdLoader recordingLoader(String name, List<String> destroyed) {
+        return new MaxNativeAdLoader("unit", RuntimeEnvironment.getApplication()) {
+            @Override
+            public void destroy(MaxAd ad) {
+                destroyed.add(name);
+            }
+        };
     }
 }

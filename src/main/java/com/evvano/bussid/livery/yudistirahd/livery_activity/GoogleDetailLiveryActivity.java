@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -105,6 +106,8 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                Log.e("DETAIL_LIST", "Not loaded: " + pathFile, t);
+                binding.loadingLayout.setVisibility(View.GONE);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
@@ -107,7 +108,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             @Override
             public void onResponse(Call<DataResponse> networkCall, Response<DataResponse> response) {
                 // Items are appended, so each call adds to the existing list. A failed call leaves
-                // loadingLayout visible.
+                // the list hidden and onFailure hides loadingLayout.
                 dataListJSON.addAll(((DataResponse) response.body()).getDataItems());
                 // Shuffling happens before insertAds, so ads land at their positions within the
                 // already shuffled order.
@@ -118,6 +119,8 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
 
             @Override
             public void onFailure(Call<DataResponse> networkCall, Throwable t) {
+                Log.e("DETAIL_LIST", "Not loaded: " + dataPath, t);
+                binding.loadingLayout.setVisibility(View.GONE);
             }
         });
     }

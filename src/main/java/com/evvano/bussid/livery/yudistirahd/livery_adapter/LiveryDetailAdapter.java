@@ -33,7 +33,9 @@ import binding.ItemFeedAdsBinding;
 import binding.ItemLiveryModBinding;
 import binding.ItemLoadProgressBinding;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
@@ -54,10 +56,10 @@ public class LiveryDetailAdapter extends RecyclerView.Adapter {
     public static final int LOADING_TYPE = 0;
     public static final int CONTENT_TYPE = 1;
     /**
-     * One field for the whole adapter, not one per row. Each native load destroys whatever ad was
-     * stored here before, whichever row loaded it.
+     * One ad for each native loader of the list. Each native load destroys only the ad that its own
+     * loader stored here before.
      */
-    private MaxAd nativeAd;
+    private final Map<MaxNativeAdLoader, MaxAd> nativeAds = new HashMap<>();
     public static final int ADMOB_BANNER = 2;
     public static final int MAX_MREC = 3;
     public static final int MAX_NATIVE = 4;
@@ -302,6 +304,12 @@ public class LiveryDetailAdapter extends RecyclerView.Adapter {
                     // Set a placeholder background for MaxAdView, then call loadAd() and startAutoRefresh()
                     maxAdView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
                     maxAdView.setBackground(ContextCompat.getDrawable(context, R.drawable.img_chan_ads));
+                    // A recycled holder may still show an earlier ad, and this view may still sit in
+                    // another holder's container.
+                    adsItem.itemFeedAdsBinding.adContainer.removeAllViews();
+                    if (maxAdView.getParent() != null) {
+                        ((ViewGroup) maxAdView.getParent()).removeView(maxAdView);
+                    }
                     adsItem.itemFeedAdsBinding.adContainer.addView(maxAdView);
 
                     // The placeholder and listener are set before loading, so onAdLoaded always
@@ -321,11 +329,12 @@ public class LiveryDetailAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, MaxAd ad) {
                             // Destroys the earlier ad before its reference is overwritten.
+                            MaxAd nativeAd = nativeAds.get(maxNativeAdLoader);
                             if (nativeAd != null) {
                                 maxNativeAdLoader.destroy(nativeAd);
                             }
                             // Save ad for cleanup.
-                            nativeAd = ad;
+                            nativeAds.put(maxNativeAdLoader, ad);
                             // Add MaxNativeAdView to view.
                             adsItem.itemFeedAdsBinding.adContainer.removeAllViews();
                             // The container is emptied first so only the newest native view is

@@ -33,7 +33,9 @@ import binding.ItemFeedAdsBinding;
 import binding.ItemLiveryModBinding;
 import binding.ItemLoadProgressBinding;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
@@ -54,10 +56,10 @@ public class LiveryMainAdapter extends RecyclerView.Adapter {
     public static final int LOADING_TYPE = 0;
     public static final int CONTENT_TYPE = 1;
     /**
-     * A single slot for the whole adapter. Every native load destroys the ad held here before,
-     * regardless of which row it came from.
+     * One slot for each native loader of the list. Every native load destroys only the ad that its
+     * own loader stored here before.
      */
-    private MaxAd nativeAd;
+    private final Map<MaxNativeAdLoader, MaxAd> nativeAds = new HashMap<>();
     public static final int ADMOB_BANNER = 2;
     public static final int MAX_MREC = 3;
     public static final int MAX_NATIVE = 4;
@@ -298,6 +300,12 @@ public class LiveryMainAdapter extends RecyclerView.Adapter {
                     // Set a placeholder background for MaxAdView, then call loadAd() and startAutoRefresh()
                     maxAdView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
                     maxAdView.setBackground(ContextCompat.getDrawable(context, R.drawable.img_chan_ads));
+                    // A recycled holder may still show an earlier ad, and this view may still sit in
+                    // another holder's container.
+                    adsItem.itemFeedAdsBinding.adContainer.removeAllViews();
+                    if (maxAdView.getParent() != null) {
+                        ((ViewGroup) maxAdView.getParent()).removeView(maxAdView);
+                    }
                     adsItem.itemFeedAdsBinding.adContainer.addView(maxAdView);
 
                     // Listener and placeholder are in place before loading starts, so the first
@@ -317,11 +325,12 @@ public class LiveryMainAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, MaxAd ad) {
                             // Frees the previously stored ad before the new one replaces it.
+                            MaxAd nativeAd = nativeAds.get(maxNativeAdLoader);
                             if (nativeAd != null) {
                                 maxNativeAdLoader.destroy(nativeAd);
                             }
                             // Save ad for cleanup.
-                            nativeAd = ad;
+                            nativeAds.put(maxNativeAdLoader, ad);
                             // Add MaxNativeAdView to view.
                             adsItem.itemFeedAdsBinding.adContainer.removeAllViews();
                             // Emptying first keeps at most one native view in the container.
