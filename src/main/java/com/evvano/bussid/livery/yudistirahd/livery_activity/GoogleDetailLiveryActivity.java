@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,9 +48,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Detail screen for one item passed in the intent extras. Downloads are gated behind a rewarded ad
@@ -345,13 +345,9 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
     }
 
     private void showContent(){
-        ImageRequest imageRequest = ImageLoader.get().load(extras.getString("image"));
-        imageRequest.prepare();
-        imageRequest.configure();
-        imageRequest.deferred = true;
-        ImageOptions options = imageRequest.options;
-        options.centerCrop = true;
-        options.centerCropGravity = 17;
+        RequestCreator imageRequest = Picasso.get().load(extras.getString("image"));
+        imageRequest.fit();
+        imageRequest.centerCrop(Gravity.CENTER);
         imageRequest.into(binding.liveryImage);
         binding.titleText.setText(extras.getString("title"));
         setActionButtonLayout();

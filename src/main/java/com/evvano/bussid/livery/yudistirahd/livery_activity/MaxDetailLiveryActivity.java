@@ -44,8 +44,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRewardedAdListener {
     private LiveryActivityBinding binding;
@@ -324,13 +324,10 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
      * Runs once per setRewardContent call. Each call also starts a new list fetch.
      */
     private void showContent() {
-        ImageRequest imageOptions = ImageLoader.get().load(extras.getString("image"));
-        imageOptions.prepare();
-        imageOptions.configure();
-        imageOptions.deferred = true;
-        imageOptions.options.centerCrop = true;
-        imageOptions.options.centerCropGravity = Gravity.CENTER;
-        imageOptions.into(binding.liveryImage);
+        RequestCreator imageRequest = Picasso.get().load(extras.getString("image"));
+        imageRequest.fit();
+        imageRequest.centerCrop(Gravity.CENTER);
+        imageRequest.into(binding.liveryImage);
         binding.titleText.setText(extras.getString("title"));
         setActionButtonLayout();
         binding.contentLayout.setVisibility(View.VISIBLE);

@@ -37,9 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Adapter for one feed list that mixes livery cards, ad rows and a single loading/"load more" row.
@@ -166,13 +165,9 @@ public class LiveryDetailAdapter extends RecyclerView.Adapter {
                 final DataItemsItem data = (DataItemsItem) recyclerviewList.get(i);
 
                 // Load the livery image into the card, cropped around the center
-                ImageRequest request = ImageLoader.get().load(data.getImage());
-                request.prepare();
-                request.configure();
-                request.deferred = true;
-                ImageOptions options = request.options;
-                options.centerCrop = true;
-                options.centerCropGravity = Gravity.CENTER;
+                RequestCreator request = Picasso.get().load(data.getImage());
+                request.fit();
+                request.centerCrop(Gravity.CENTER);
                 request.into(contentItem.itemLiveryModBinding.imageLivery);
 
                 contentItem.itemLiveryModBinding.textTitle.setText(data.getTitle());

@@ -37,9 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Adapter for the main feed. The list mixes livery cards, ad rows and one loading/"load more" row,
@@ -165,13 +164,9 @@ public class LiveryMainAdapter extends RecyclerView.Adapter {
                 final DataItemsItem data = (DataItemsItem) recyclerviewList.get(i);
 
                 // Load the livery image into the card, cropped around the center
-                ImageRequest request = ImageLoader.get().load(data.getImage());
-                request.prepare();
-                request.configure();
-                request.deferred = true;
-                ImageOptions options = request.options;
-                options.centerCrop = true;
-                options.centerCropGravity = Gravity.CENTER;
+                RequestCreator request = Picasso.get().load(data.getImage());
+                request.fit();
+                request.centerCrop(Gravity.CENTER);
                 request.into(contentItem.itemLiveryModBinding.imageLivery);
 
                 contentItem.itemLiveryModBinding.textTitle.setText(data.getTitle());
