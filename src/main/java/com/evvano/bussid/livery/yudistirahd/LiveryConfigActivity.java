@@ -96,7 +96,7 @@ public class LiveryConfigActivity extends AppCompatActivity {
         //init preferences
         preferences = new LiveryPreferences(context);
         Log.e("REWARD_DATE", preferences.getPrefString("reward_show_ads"));
-        endpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(context).create(LiveryEndpoint.class);
+        endpoint = LiveryRetrofit.getRetrofit(context).create(LiveryEndpoint.class);
         Application application = this.getApplication();
         // Either the open ad runs with AdCompleteListener, or the config fetch starts at once. The
         // progress dialog stays up in both cases.

@@ -204,7 +204,7 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
         binding.otherModList.setHasFixedSize(true);
         binding.otherModList.addItemDecoration(new LiveryItemsDecoration(20));
 
-        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
+        liveryEndpoint = LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
         liveryAdsLibrary = new LiveryAdsLibrary(activity);
         liveryAdsLibrary.adsInitialize();
 

@@ -89,11 +89,10 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        String uriGetDownload = uri.toString();
                         // Only the part after the storage host is passed on, as the path argument
                         // of getDataJSON.
-                        String uriReplace1 = uriGetDownload.replace("https://firebasestorage.googleapis.com/", "");
-                        getDataFromJSON(uriReplace1);
+                        String dataPath = uri.toString().replace("https://firebasestorage.googleapis.com/", "");
+                        getDataFromJSON(dataPath);
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -109,7 +108,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
             public void onResponse(Call<DataResponse> networkCall, Response<DataResponse> response) {
                 // Items are appended, so each call adds to the existing list. A failed call leaves
                 // the list hidden and onFailure hides loadingLayout.
-                dataListJSON.addAll(((DataResponse) response.body()).getDataItems());
+                dataListJSON.addAll(response.body().getDataItems());
                 // Shuffling happens before insertAds, so ads land at their positions within the
                 // already shuffled order.
                 Collections.shuffle(dataListJSON);
@@ -181,7 +180,7 @@ public class MaxDetailLiveryActivity extends AppCompatActivity implements MaxRew
         binding.otherModList.setLayoutManager(layoutManager);
         binding.otherModList.setHasFixedSize(true);
         binding.otherModList.addItemDecoration(new LiveryItemsDecoration(20));
-        liveryEndpoint = (LiveryEndpoint) LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
+        liveryEndpoint = LiveryRetrofit.getRetrofit(activity).create(LiveryEndpoint.class);
         liveryAdsLibrary = new LiveryAdsLibrary(activity);
         liveryAdsLibrary.adsInitialize();
         intent = getIntent();

@@ -44,16 +44,16 @@ public final class OtherOptionActivity extends AppCompatActivity {
         // of failing later on a null view.
         if (bottomNavigationView != null) {
             this.binding = new ActivityOtherOptionBinding(constraintLayout, bottomNavigationView);
-            setContentView((ConstraintLayout) this.binding.root);
+            setContentView(this.binding.root);
             ActivityOtherOptionBinding currentBinding = this.binding;
             if (currentBinding != null) {
-                BottomNavigationView bottomNavigationView2 = (BottomNavigationView) currentBinding.navView;
+                BottomNavigationView bottomNavigationView2 = currentBinding.navView;
                 NullChecks.checkExpressionNotNull(bottomNavigationView2, "binding.navView");
                 View hostView;
                 // On API 28 and above the platform lookup throws by itself when the ID is missing.
                 // Older versions need the explicit null check to fail the same way.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    hostView = (View) ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_other_option);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    hostView = ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_other_option);
                 } else {
                     hostView = findViewById(R.id.nav_host_fragment_activity_other_option);
                     if (hostView == null) {
@@ -65,7 +65,7 @@ public final class OtherOptionActivity extends AppCompatActivity {
                 // nothing to navigate with and creation stops.
                 NavController navController = Navigation.findNavController(hostView);
                 if (navController == null) {
-                    throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362220");
+                    throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment_activity_other_option);
                 }
                 // The loop below reads exactly three entries, so it must change along with this
                 // array. Because they go into sets, a repeated ID would collapse.

@@ -27,7 +27,6 @@ public final class LiverySettingsActivity extends AppCompatActivity {
         // restores the existing one, and adding another would create a duplicate.
         if (bundle == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.settings, new SettingsFragment(), null);
             transaction.commit();

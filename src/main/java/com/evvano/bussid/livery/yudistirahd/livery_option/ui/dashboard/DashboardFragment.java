@@ -34,7 +34,7 @@ public final class DashboardFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final DashboardViewModel viewModel = (DashboardViewModel) new ViewModelProvider(this).get(DashboardViewModel.class);
+        final DashboardViewModel viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_dashboard, inflate);
         if (textView != null) {

@@ -35,7 +35,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final HomeViewModel viewModel = (HomeViewModel) new ViewModelProvider(this).get(HomeViewModel.class);
+        final HomeViewModel viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_home, inflate);
         if (textView != null) {

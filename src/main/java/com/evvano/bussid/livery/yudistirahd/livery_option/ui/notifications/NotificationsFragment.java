@@ -35,7 +35,7 @@ public final class NotificationsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        final NotificationsViewModel viewModel = (NotificationsViewModel) new ViewModelProvider(this).get(NotificationsViewModel.class);
+        final NotificationsViewModel viewModel = new ViewModelProvider(this).get(NotificationsViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_notifications, viewGroup, false);
         TextView textView = (TextView) CommonUtils.findChildViewById(R.id.text_notifications, inflate);
         if (textView != null) {
