@@ -319,13 +319,13 @@ public class GoogleDetailLiveryActivity extends AppCompatActivity {
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent getIntent = new Intent(Intent.ACTION_SEND);
-                getIntent.setType("text/plain");
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
                 String link = "https://play.google.com/store/apps/details?id=com.evvano.bussid.livery.yudistirahd";
                 String body = "Get Free "+extras.getString("title")+"\n\n"+link;
-                getIntent.putExtra(Intent.EXTRA_SUBJECT, "PREMIUM MOD & LIVERY BUSSID");
-                getIntent.putExtra(Intent.EXTRA_TEXT, body);
-                startActivity(Intent.createChooser(getIntent, "Share Using"));
+                share.putExtra(Intent.EXTRA_SUBJECT, "PREMIUM MOD & LIVERY BUSSID");
+                share.putExtra(Intent.EXTRA_TEXT, body);
+                startActivity(Intent.createChooser(share, "Share Using"));
             }
         });
     }
